@@ -1,0 +1,16 @@
+package app.timer
+
+import es.obbenex.fisiogym.MainActivity
+import kotlinx.coroutines.delay
+
+class ExUpdatesTask(private val activity: MainActivity) {
+    suspend fun run() {
+        while (true) {
+            activity.adjustExercise()
+            // Interval drops 2 ms per step until at or below 50 ms.
+            if (activity.delayMillis > 50)
+                activity.delayMillis -= 2
+            delay(activity.delayMillis.toLong())
+        }
+    }
+}

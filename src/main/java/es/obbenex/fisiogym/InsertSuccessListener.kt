@@ -1,0 +1,14 @@
+package es.obbenex.fisiogym
+
+import com.google.android.gms.tasks.OnSuccessListener
+
+/**
+ * The result is a Void, so it is always null; this only logs success.
+ */
+object InsertSuccessListener : OnSuccessListener<Void> {
+    override fun onSuccess(result: Void?) {
+        for (tree in n.a.a.b) {
+            tree.b("Session insert was successful!")
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package unnamed;
+
+import android.os.VibrationEffect;
+import android.text.format.DateUtils;
+import android.view.View;
+
+import app.timer.MillisTickTask;
+import app.timer.StartCountDownTask;
+import app.timer.main.StopNoListener;
+import app.timer.main.StopYesListener;
+import app.timer.main.databinding.ActivityMainBinding;
+
+import es.obbenex.fisiogym.MainActivity;
+import es.obbenex.fisiogym.R;
+
+public final class ClickListener implements View.OnClickListener {
+
+    public ClickListener(int kind, Object binding, Object activity) {
+        this.kind = kind;
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    public final int kind;
+    public final Object binding;
+    public final Object activity;
+
+    @Override
+    public final void onClick(View v) {
+        // Kind 1 is the start button, and startCount selects what a press does. Kinds 0 and 2
+        // switch between time and repeats mode. Any other kind throws a NullPointerException.
+        switch (kind) {
+            case 1:
+                // Time mode needs timeSetting > 0. Repeats mode needs exerciseCount, relaxCount
+                // and repeatsSetting all above 0.
+                if ((((MainActivity) activity).timeMode && ((MainActivity) activity).timeSetting > 0) ||
+                        (!((MainActivity) activity).timeMode && ((MainActivity) activity).exerciseCount > 0 &&
+                                ((MainActivity) activity).relaxCount > 0 && ((MainActivity) activity).repeatsSetting > 0)) {
+                    // In time mode, exactly one of exercise or relax being zero only shows an
+                    // alert. Both zero or both non-zero proceeds.
+                    if ((((MainActivity) activity).timeMode && ((MainActivity) activity).exerciseCount > 0 && ((MainActivity) activity).relaxCount == 0)
+                            || (((MainActivity) activity).timeMode && ((MainActivity) activity).exerciseCount == 0 && ((MainActivity) activity).relaxCount > 0)) {
+                        ((MainActivity) activity).showAlert(((MainActivity) activity).getResources()
+                                .getString(R.string.simple_cronometer));
+                    } else {
+                        // First press: locks every adjuster and the mode buttons, copies the
+                        // counts into exerciseTicks and restTicks, starts in the work phase, and
+                        // moves startCount to 1.
+                        if (((MainActivity) activity).startCount == 0) {
+                            if (((MainActivity) activity).timeMode) {
+                                ((ActivityMainBinding) binding).selectTime.setAlpha(0.60f);
+                                ((ActivityMainBinding) binding).selectRepeats.setAlpha(0.20f);
+                            } else {
+                                ((ActivityMainBinding) binding).selectTime.setAlpha(0.20f);
+                                ((ActivityMainBinding) binding).selectRepeats.setAlpha(0.60f);
+                            }
+                            ((ActivityMainBinding) binding).selectTime.setEnabled(false);
+                            ((ActivityMainBinding) binding).selectRepeats.setEnabled(false);
+                            ((ActivityMainBinding) binding).addTimeOrRepeats.setEnabled(false);
+                            ((ActivityMainBinding) binding).addTimeOrRepeats.setAlpha(0.20f);
+                            ((ActivityMainBinding) binding).substractTimeOrRepeats.setEnabled(false);
+                            ((ActivityMainBinding) binding).substractTimeOrRepeats.setAlpha(0.20f);
+                            ((ActivityMainBinding) binding).addExercise.setEnabled(false);
+                            ((ActivityMainBinding) binding).addExercise.setAlpha(0.20f);
+                            ((ActivityMainBinding) binding).substractExercise.setEnabled(false);
+                            ((ActivityMainBinding) binding).substractExercise.setAlpha(0.20f);
+                            ((ActivityMainBinding) binding).addRelax.setEnabled(false);
+                            ((ActivityMainBinding) binding).addRelax.setAlpha(0.20f);
+                            ((ActivityMainBinding) binding).substractRelax.setEnabled(false);
+                            ((ActivityMainBinding) binding).substractRelax.setAlpha(0.20f);
+                            ((MainActivity) activity).exerciseTicks = ((MainActivity) activity).exerciseCount;
+                            ((MainActivity) activity).restTicks = ((MainActivity) activity).relaxCount;
+                            ((MainActivity) activity).inWorkPhase = true;
+                            h.b.a.c.a.C(((MainActivity) activity).vibrationJob, null, null,
+                                    new StartCountDownTask((MainActivity) activity, null), 3, null);
+                            ((MainActivity) activity).startCount++;
+                        } else if (((MainActivity) activity).startCount == 1) {
+                            // VibrationEffect exists only from API 26 (O). Older devices use the
+                            // long-millisecond overload. Both vibrate for 500 ms.
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                                ((MainActivity) activity).vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
+                            } else {
+                                //deprecated in API 26
+                                ((MainActivity) activity).vibrator.vibrate(500);
+                            }
+                            h.b.a.c.a.e(((MainActivity) activity).vibrationJob, null, 1);
+                            ((MainActivity) activity).vibrationJob = h.b.a.c.a.a();
+                            // The countdown task starts before startWorkout() is called.
+                            h.b.a.c.a.C(((MainActivity) activity).countdownJob, null, null,
+                                    new MillisTickTask((MainActivity) activity, null), 3, null);
+                            ((MainActivity) activity).startWorkout();
+                        } else if (((MainActivity) activity).startCount == 2) {
+                            // startCount 2 asks for confirmation. Only the yes answer passes the
+                            // activity on, to StopYesListener.
+                            String message = ((MainActivity) activity).getResources().getString(R.string.stop_all_dialog);
+                            g.b.c.d.a builder = new g.b.c.d.a(((MainActivity) activity));
+                            builder.a.d = ((MainActivity) activity).getResources().getString(R.string.stop_training);
+                            builder.a.f = message;
+                            builder.a.g = ((MainActivity) activity).getResources().getString(R.string.yes);
+                            builder.a.h = new StopYesListener(((MainActivity) activity));
+                            builder.a.i = ((MainActivity) activity).getResources().getString(R.string.no);
+                            builder.a.j = StopNoListener.INSTANCE;
+
+                            builder.a().show();
+                        }
+                    }
+                } else {
+                    // timeSetting 0 gives no_time whichever mode is active.
+                    if (((MainActivity) activity).timeSetting == 0) {
+                        ((MainActivity) activity).showAlert(((MainActivity) activity).getResources()
+                                .getString(R.string.no_time));
+                    } else {
+                        // Reaching here with timeSetting above 0 means repeats mode. With
+                        // repeatsSetting above 0, exerciseCount or relaxCount must be 0.
+                        if (((MainActivity) activity).repeatsSetting > 0) {
+                            ((MainActivity) activity).showAlert(((MainActivity) activity).getResources()
+                                    .getString(R.string.no_repeats_with_0));
+                        } else {
+                            ((MainActivity) activity).showAlert(((MainActivity) activity).getResources()
+                                    .getString(R.string.no_repeats));
+                        }
+                    }
+                }
+                break;
+
+            case 0:
+                ((MainActivity) activity).timeMode = true;
+                // v is the pressed mode button. It becomes opaque while the other is dimmed.
+                v.setAlpha(1.0f);
+                ((ActivityMainBinding) binding).selectRepeats.setAlpha(0.20f);
+                ((ActivityMainBinding) binding).timeRepeatsNumber.setText(DateUtils.formatElapsedTime(((MainActivity) activity).timeSetting));
+                ((ActivityMainBinding) binding).backgroundTimeRepeatsNumber.setText(((MainActivity) activity).backgroundTimeText);
+                // 3595 s is the top value and displays as 59:55. At either limit only that side's
+                // button is dimmed, and the other keeps its current alpha.
+                if (((MainActivity) activity).timeSetting == 3595) {
+                    ((ActivityMainBinding) binding).addTimeOrRepeats.setAlpha(0.20f);
+                } else if (((MainActivity) activity).timeSetting == 0) {
+                    ((ActivityMainBinding) binding).substractTimeOrRepeats.setAlpha(0.20f);
+                } else {
+                    ((ActivityMainBinding) binding).addTimeOrRepeats.setAlpha(1.0f);
+                    ((ActivityMainBinding) binding).substractTimeOrRepeats.setAlpha(1.0f);
+                }
+                break;
+
+            case 2:
+                ((MainActivity) activity).timeMode = false;
+                v.setAlpha(1.0f);
+                ((ActivityMainBinding) binding).selectTime.setAlpha(0.20f);
+                ((ActivityMainBinding) binding).timeRepeatsNumber.setText(String.format("%04d", ((MainActivity) activity).repeatsSetting));
+                ((ActivityMainBinding) binding).backgroundTimeRepeatsNumber.setText(((MainActivity) activity).backgroundRepeatsText);
+                if (((MainActivity) activity).repeatsSetting == 9999) {
+                    ((ActivityMainBinding) binding).addTimeOrRepeats.setAlpha(0.20f);
+                } else if (((MainActivity) activity).repeatsSetting == 0) {
+                    ((ActivityMainBinding) binding).substractTimeOrRepeats.setAlpha(0.20f);
+                } else {
+                    ((ActivityMainBinding) binding).addTimeOrRepeats.setAlpha(1.0f);
+                    ((ActivityMainBinding) binding).substractTimeOrRepeats.setAlpha(1.0f);
+                }
+                break;
+
+            default:
+                throw null;
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.view.View;
+
+import es.obbenex.fisiogym.MainActivity;
+
+public final class SimpleClickListener implements View.OnClickListener {
+
+    public SimpleClickListener(int kind, Object activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    public final int kind;
+    public final Object activity;
+
+    @Override
+    public final void onClick(View v) {
+        // Numbering differs from LongClickListener: 0/5 are exercise down/up, 1/2 relax up/down,
+        // 3/4 time-or-repeats up/down. increment is set before each update call. Any other kind
+        // throws a NullPointerException.
+        switch (kind) {
+            case 0:
+                ((MainActivity)activity).increment = false;
+                ((MainActivity)activity).updateExercise();
+                break;
+
+            case 1:
+                ((MainActivity)activity).increment = true;
+                ((MainActivity)activity).updateRelax();
+                break;
+
+            case 2:
+                ((MainActivity)activity).increment = false;
+                ((MainActivity)activity).updateRelax();
+                break;
+
+            case 3:
+                ((MainActivity)activity).increment = true;
+                ((MainActivity)activity).updateTimeOrRepeats();
+                break;
+
+            case 4:
+                ((MainActivity)activity).increment = false;
+                ((MainActivity)activity).updateTimeOrRepeats();
+                break;
+
+            case 5:
+                ((MainActivity)activity).increment = true;
+                ((MainActivity)activity).updateExercise();
+                break;
+
+            default:
+                throw null;
+        }
+    }
+}
