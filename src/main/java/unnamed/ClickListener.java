@@ -4,14 +4,21 @@ import android.os.VibrationEffect;
 import android.text.format.DateUtils;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.timer.MillisTickTask;
 import app.timer.StartCountDownTask;
-import app.timer.main.StopNoListener;
 import app.timer.main.StopYesListener;
-import app.timer.main.databinding.ActivityMainBinding;
+import app.timer.databinding.ActivityMainBinding;
 
 import es.obbenex.fisiogym.MainActivity;
+import es.obbenex.fisiogym.NoOpClickListener;
 import es.obbenex.fisiogym.R;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ClickListener implements View.OnClickListener {
 
@@ -71,8 +78,8 @@ public final class ClickListener implements View.OnClickListener {
                             ((MainActivity) activity).exerciseTicks = ((MainActivity) activity).exerciseCount;
                             ((MainActivity) activity).restTicks = ((MainActivity) activity).relaxCount;
                             ((MainActivity) activity).inWorkPhase = true;
-                            h.b.a.c.a.C(((MainActivity) activity).vibrationJob, null, null,
-                                    new StartCountDownTask((MainActivity) activity, null), 3, null);
+                            BuildersKt.launch(((MainActivity) activity).vibrationJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new StartCountDownTask((MainActivity) activity));
                             ((MainActivity) activity).startCount++;
                         } else if (((MainActivity) activity).startCount == 1) {
                             // VibrationEffect exists only from API 26 (O). Older devices use the
@@ -83,35 +90,35 @@ public final class ClickListener implements View.OnClickListener {
                                 //deprecated in API 26
                                 ((MainActivity) activity).vibrator.vibrate(500);
                             }
-                            h.b.a.c.a.e(((MainActivity) activity).vibrationJob, null, 1);
-                            ((MainActivity) activity).vibrationJob = h.b.a.c.a.a();
+                            CoroutineScopeKt.cancel(((MainActivity) activity).vibrationJob, null);
+                            ((MainActivity) activity).vibrationJob = CoroutineScopeKt.MainScope();
                             // The countdown task starts before startWorkout() is called.
-                            h.b.a.c.a.C(((MainActivity) activity).countdownJob, null, null,
-                                    new MillisTickTask((MainActivity) activity, null), 3, null);
+                            BuildersKt.launch(((MainActivity) activity).countdownJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new MillisTickTask((MainActivity) activity));
                             ((MainActivity) activity).startWorkout();
                         } else if (((MainActivity) activity).startCount == 2) {
                             // startCount 2 asks for confirmation. Only the yes answer passes the
                             // activity on, to StopYesListener.
                             String message = ((MainActivity) activity).getResources().getString(R.string.stop_all_dialog);
-                            g.b.c.d.a builder = new g.b.c.d.a(((MainActivity) activity));
-                            builder.a.d = ((MainActivity) activity).getResources().getString(R.string.stop_training);
-                            builder.a.f = message;
-                            builder.a.g = ((MainActivity) activity).getResources().getString(R.string.yes);
-                            builder.a.h = new StopYesListener(((MainActivity) activity));
-                            builder.a.i = ((MainActivity) activity).getResources().getString(R.string.no);
-                            builder.a.j = StopNoListener.INSTANCE;
+                            AlertDialog.Builder builder = new AlertDialog.Builder(((MainActivity) activity));
+                            builder.setTitle(((MainActivity) activity).getResources().getString(R.string.stop_training));
+                            builder.setMessage(message);
+                            builder.setPositiveButton(((MainActivity) activity).getResources().getString(R.string.yes),
+                                    new StopYesListener(((MainActivity) activity)));
+                            builder.setNegativeButton(((MainActivity) activity).getResources().getString(R.string.no),
+                                    NoOpClickListener.INSTANCE);
 
-                            builder.a().show();
+                            builder.create().show();
                         }
                     }
                 } else {
-                    // timeSetting 0 gives no_time whichever mode is active.
-                    if (((MainActivity) activity).timeSetting == 0) {
+                    // In time mode only timeSetting 0 refuses the start.
+                    if (((MainActivity) activity).timeMode) {
                         ((MainActivity) activity).showAlert(((MainActivity) activity).getResources()
                                 .getString(R.string.no_time));
                     } else {
-                        // Reaching here with timeSetting above 0 means repeats mode. With
-                        // repeatsSetting above 0, exerciseCount or relaxCount must be 0.
+                        // In repeats mode, with repeatsSetting above 0, exerciseCount or relaxCount
+                        // must be 0.
                         if (((MainActivity) activity).repeatsSetting > 0) {
                             ((MainActivity) activity).showAlert(((MainActivity) activity).getResources()
                                     .getString(R.string.no_repeats_with_0));

@@ -4,9 +4,13 @@ import android.view.View;
 
 import app.timer.ExUpdatesTask;
 import app.timer.ReUpdatesTask;
-import app.timer.main.TimeUpdatesTask;
+import app.timer.StartUpdatesTask;
 
 import es.obbenex.fisiogym.MainActivity;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class LongClickListener implements View.OnLongClickListener {
 
@@ -21,53 +25,53 @@ public final class LongClickListener implements View.OnLongClickListener {
     // Starts repeating the change while the button is held down.
     @Override
     public final boolean onLongClick(View v) {
-        // Even kinds set increment true, odd kinds false. Kinds 0/1 use exerciseJob, 2/3 relaxJob
-        // and 4/5 timeOrRepeatsJob, the same pairs TouchListener ends on ACTION_UP. Any other kind
+        // Even kinds set increasing true, odd kinds false. Kinds 0/1 use intervalJob, 2/3 pauseJob
+        // and 4/5 timerJob, the same pairs TouchListener ends on ACTION_UP. Any other kind
         // throws a NullPointerException.
         switch (kind) {
             case 0:
-                ((MainActivity)target).increment = true;
+                ((MainActivity)target).increasing = true;
                 ((MainActivity)target).delayMillis = 150L;
-                // increment and delayMillis are set before the task is created.
-                h.b.a.c.a.C(((MainActivity)target).exerciseJob, null, null,
-                        new ExUpdatesTask((MainActivity)target, null), 3, null);
+                // increasing and delayMillis are set before the task is created.
+                BuildersKt.launch(((MainActivity)target).intervalJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new ExUpdatesTask((MainActivity)target));
                 // Returning false leaves the long click unconsumed, so the view may still deliver
                 // a click on release.
                 return false;
 
             case 1:
-                ((MainActivity)target).increment = false;
+                ((MainActivity)target).increasing = false;
                 ((MainActivity)target).delayMillis = 150L;
-                h.b.a.c.a.C(((MainActivity)target).exerciseJob, null, null,
-                        new ExUpdatesTask((MainActivity)target, null), 3, null);
+                BuildersKt.launch(((MainActivity)target).intervalJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new ExUpdatesTask((MainActivity)target));
                 return false;
 
             case 2:
-                ((MainActivity)target).increment = true;
+                ((MainActivity)target).increasing = true;
                 ((MainActivity)target).delayMillis = 150L;
-                h.b.a.c.a.C(((MainActivity)target).relaxJob, null, null,
-                        new ReUpdatesTask((MainActivity)target, null), 3, null);
+                BuildersKt.launch(((MainActivity)target).pauseJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new ReUpdatesTask((MainActivity)target));
                 return false;
 
             case 3:
-                ((MainActivity)target).increment = false;
+                ((MainActivity)target).increasing = false;
                 ((MainActivity)target).delayMillis = 150L;
-                h.b.a.c.a.C(((MainActivity)target).relaxJob, null, null,
-                        new ReUpdatesTask((MainActivity)target, null), 3, null);
+                BuildersKt.launch(((MainActivity)target).pauseJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new ReUpdatesTask((MainActivity)target));
                 return false;
 
             case 4:
-                ((MainActivity)target).increment = true;
+                ((MainActivity)target).increasing = true;
                 ((MainActivity)target).delayMillis = 150L;
-                h.b.a.c.a.C(((MainActivity)target).timeOrRepeatsJob, null, null,
-                        new TimeUpdatesTask((MainActivity)target, null), 3, null);
+                BuildersKt.launch(((MainActivity)target).timerJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new StartUpdatesTask((MainActivity)target));
                 return false;
 
             case 5:
-                ((MainActivity)target).increment = false;
+                ((MainActivity)target).increasing = false;
                 ((MainActivity)target).delayMillis = 150L;
-                h.b.a.c.a.C(((MainActivity)target).timeOrRepeatsJob, null, null,
-                        new TimeUpdatesTask((MainActivity)target, null), 3, null);
+                BuildersKt.launch(((MainActivity)target).timerJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new StartUpdatesTask((MainActivity)target));
                 return false;
 
             default:

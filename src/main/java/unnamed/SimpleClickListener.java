@@ -17,37 +17,37 @@ public final class SimpleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Numbering differs from LongClickListener: 0/5 are exercise down/up, 1/2 relax up/down,
-        // 3/4 time-or-repeats up/down. increment is set before each update call. Any other kind
+        // 3/4 time-or-repeats up/down. increasing is set before each adjust call. Any other kind
         // throws a NullPointerException.
         switch (kind) {
             case 0:
-                ((MainActivity)activity).increment = false;
-                ((MainActivity)activity).updateExercise();
+                ((MainActivity)activity).increasing = false;
+                ((MainActivity)activity).adjustExercise();
                 break;
 
             case 1:
-                ((MainActivity)activity).increment = true;
-                ((MainActivity)activity).updateRelax();
+                ((MainActivity)activity).increasing = true;
+                ((MainActivity)activity).adjustRelax();
                 break;
 
             case 2:
-                ((MainActivity)activity).increment = false;
-                ((MainActivity)activity).updateRelax();
+                ((MainActivity)activity).increasing = false;
+                ((MainActivity)activity).adjustRelax();
                 break;
 
             case 3:
-                ((MainActivity)activity).increment = true;
-                ((MainActivity)activity).updateTimeOrRepeats();
+                ((MainActivity)activity).increasing = true;
+                ((MainActivity)activity).adjustTimeOrRepeats();
                 break;
 
             case 4:
-                ((MainActivity)activity).increment = false;
-                ((MainActivity)activity).updateTimeOrRepeats();
+                ((MainActivity)activity).increasing = false;
+                ((MainActivity)activity).adjustTimeOrRepeats();
                 break;
 
             case 5:
-                ((MainActivity)activity).increment = true;
-                ((MainActivity)activity).updateExercise();
+                ((MainActivity)activity).increasing = true;
+                ((MainActivity)activity).adjustExercise();
                 break;
 
             default:

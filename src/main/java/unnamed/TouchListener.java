@@ -5,6 +5,8 @@ import android.view.View;
 
 import es.obbenex.fisiogym.MainActivity;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+
 public final class TouchListener implements View.OnTouchListener {
 
     public TouchListener(int kind, Object activity) {
@@ -25,8 +27,8 @@ public final class TouchListener implements View.OnTouchListener {
             case 1:
                 // Only the release ends the job. Other actions leave it running.
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    h.b.a.c.a.e(((MainActivity) activity).exerciseJob, null, 1);
-                    ((MainActivity) activity).exerciseJob = h.b.a.c.a.a();
+                    CoroutineScopeKt.cancel(((MainActivity) activity).intervalJob, null);
+                    ((MainActivity) activity).intervalJob = CoroutineScopeKt.MainScope();
                 }
                 // Returning false leaves the touch unconsumed, so the view still handles clicks
                 // and long clicks.
@@ -34,15 +36,15 @@ public final class TouchListener implements View.OnTouchListener {
             case 2:
             case 3:
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    h.b.a.c.a.e(((MainActivity) activity).relaxJob, null, 1);
-                    ((MainActivity) activity).relaxJob = h.b.a.c.a.a();
+                    CoroutineScopeKt.cancel(((MainActivity) activity).pauseJob, null);
+                    ((MainActivity) activity).pauseJob = CoroutineScopeKt.MainScope();
                 }
                 return false;
             case 4:
             case 5:
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    h.b.a.c.a.e(((MainActivity) activity).timeOrRepeatsJob, null, 1);
-                    ((MainActivity) activity).timeOrRepeatsJob = h.b.a.c.a.a();
+                    CoroutineScopeKt.cancel(((MainActivity) activity).timerJob, null);
+                    ((MainActivity) activity).timerJob = CoroutineScopeKt.MainScope();
                 }
                 return false;
             default:

@@ -2,10 +2,13 @@ package app.timer
 
 import android.text.format.DateUtils
 import es.obbenex.fisiogym.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.util.concurrent.TimeUnit
 
-class CronoTimeUpdatesTask(private val activity: MainActivity) {
+class CronoTimeUpdatesTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = run()
+
     suspend fun run() {
         while (activity.totalMillis > 0) {
             // Counts down in 500 ms steps; e.g. 90500 ms displays 01:30 because seconds are

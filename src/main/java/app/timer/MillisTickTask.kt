@@ -1,9 +1,12 @@
 package app.timer
 
 import es.obbenex.fisiogym.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class MillisTickTask(private val activity: MainActivity) {
+class MillisTickTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = run()
+
     suspend fun run() {
         while (true) {
             activity.pendingTicks += 10

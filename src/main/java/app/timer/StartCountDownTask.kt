@@ -4,9 +4,12 @@ import android.os.Build
 import android.os.VibrationEffect
 import es.obbenex.fisiogym.MainActivity
 import es.obbenex.fisiogym.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class StartCountDownTask(private val activity: MainActivity) {
+class StartCountDownTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = run()
+
     suspend fun run() {
         // Decremented before display, so the text shows 3, 2, 1, 0, one second apart.
         var secondsRemaining = 4

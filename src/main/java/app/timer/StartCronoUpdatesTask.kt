@@ -1,12 +1,15 @@
 package app.timer
 
 import es.obbenex.fisiogym.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.util.concurrent.TimeUnit
 
-class StartCronoUpdatesTask(private val activity: MainActivity) {
+class StartCronoUpdatesTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = run()
+
     suspend fun run() {
-        while (activity.timeLeft > 0) {
+        while (activity.repeatsLeft > 0) {
             // Elapsed session time; e.g. 125000 ms shows 02:05.
             activity.sessionMillis += 500
             val timeString =
@@ -19,9 +22,9 @@ class StartCronoUpdatesTask(private val activity: MainActivity) {
             activity.tick()
             delay(500)
         }
-        // Resets only when timeLeft is exactly zero; a negative value ends the loop without
+        // Resets only when repeatsLeft is exactly zero; a negative value ends the loop without
         // resetting.
-        if (activity.timeLeft == 0) {
+        if (activity.repeatsLeft == 0) {
             activity.resetCountdownJob()
             activity.resetState()
         }

@@ -1,13 +1,14 @@
 package es.obbenex.fisiogym
 
+import app.logging.Timber
 import com.google.android.gms.tasks.OnFailureListener
 
 /**
- * Reports the exception to every entry of n.a.a.b; nothing retries.
+ * Reports the exception to every entry of Timber.b; nothing retries.
  */
 object InsertFailureListener : OnFailureListener {
     override fun onFailure(e: Exception) {
-        for (tree in n.a.a.b) {
+        for (tree in Timber.b) {
             tree.d(e, "There was a problem inserting the session: ")
         }
     }

@@ -1,5 +1,6 @@
 package es.obbenex.fisiogym
 
+import app.logging.Timber
 import com.google.android.gms.tasks.OnSuccessListener
 
 /**
@@ -7,7 +8,7 @@ import com.google.android.gms.tasks.OnSuccessListener
  */
 object InsertSuccessListener : OnSuccessListener<Void> {
     override fun onSuccess(result: Void?) {
-        for (tree in n.a.a.b) {
+        for (tree in Timber.b) {
             tree.b("Session insert was successful!")
         }
     }

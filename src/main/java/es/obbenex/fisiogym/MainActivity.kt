@@ -14,6 +14,7 @@ import android.view.MotionEvent
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 
+import app.logging.Timber
 import app.timer.CronoTimeUpdatesTask
 import app.timer.SignInPrefs
 import app.timer.StartCronoUpdatesTask
@@ -42,6 +43,8 @@ import java.util.Calendar
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
+import unnamed.ClickListener
+
 /**
  * Screen for setting up a workout either by total time or by repeats, with exercise and relax
  * counts per cycle. When a workout is cancelled or reset and a Google account is signed in, it
@@ -49,54 +52,54 @@ import java.util.concurrent.TimeUnit
  */
 class MainActivity : AppCompatActivity() {
 
-    var startCount = 0
-    var exerciseTicks = 0.0
-    var restTicks = 0.0
+    @JvmField var startCount = 0
+    @JvmField var exerciseTicks = 0.0
+    @JvmField var restTicks = 0.0
     var repeatsLeft = 0
     var totalMillis = 0
     var pendingTicks = 0
     lateinit var signedInAccount: GoogleSignInAccount
     lateinit var fitnessOptions: GoogleSignInOptionsExtension
-    private lateinit var vibrator: Vibrator
-    private lateinit var binding: ActivityMainBinding
+    lateinit var vibrator: Vibrator
+    lateinit var binding: ActivityMainBinding
 
     /**
      * Seconds, changed in steps of 5 within 0..3595 and shown with formatElapsedTime, so 600 shows
      * as "10:00".
      */
-    var timeSetting = 600
-    val backgroundTimeText = "88:88"
-    var repeatsSetting = 10
-    val backgroundRepeatsText = "8888"
+    @JvmField var timeSetting = 600
+    @JvmField val backgroundTimeText = "88:88"
+    @JvmField var repeatsSetting = 10
+    @JvmField val backgroundRepeatsText = "8888"
     /**
      * Both counts stay within 0..99. If either is zero, tick() skips the work/rest cycle.
      */
-    var exerciseCount = 6
-    var relaxCount = 3
-    var timeMode = true
+    @JvmField var exerciseCount = 6
+    @JvmField var relaxCount = 3
+    @JvmField var timeMode = true
     /**
      * Interval between steps while a +/- button is held. At 150 ms, time mode moves about 33
      * seconds of setting per second held.
      */
-    var delayMillis = 150L
-    var increasing = true
+    @JvmField var delayMillis = 150L
+    @JvmField var increasing = true
     var sessionMillis = 0
 
     /**
      * Each scope is replaced with a fresh MainScope after cancel, because a cancelled scope cannot
      * start new coroutines.
      */
-    var timerJob = MainScope()
-    var intervalJob = MainScope()
-    var pauseJob = MainScope()
+    @JvmField var timerJob = MainScope()
+    @JvmField var intervalJob = MainScope()
+    @JvmField var pauseJob = MainScope()
     var repeatsJob = MainScope()
     var timeJob = MainScope()
-    var vibrationJob = MainScope()
-    var countdownJob = MainScope()
+    @JvmField var vibrationJob = MainScope()
+    @JvmField var countdownJob = MainScope()
     /**
      * inWorkPhase picks exercise or rest in tick(). phaseFlag alternates the down/up highlight.
      */
-    var inWorkPhase = true
+    @JvmField var inWorkPhase = true
     var phaseFlag = true
 
     @SuppressLint("SetTextI18n")
@@ -116,7 +119,7 @@ class MainActivity : AppCompatActivity() {
             .addDataType(DataType.p, FitnessOptions.ACCESS_WRITE)
             .build()
 
-        n.a.a.a("CUENTA DEL USU LLLLLLLLLLLLLLLLL   USU SUSU USUSU    -:$account  $account")
+        Timber.a("CUENTA DEL USU LLLLLLLLLLLLLLLLL   USU SUSU USUSU    -:$account  $account")
 
         // Fetched whether or not anyone is signed in.
         signedInAccount = GoogleSignIn.getAccountForExtension(this, fitnessOptions)
@@ -141,26 +144,11 @@ class MainActivity : AppCompatActivity() {
         }
         vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
 
-        n.a.a.a("date dtae date :   " + Calendar.getInstance().timeInMillis)
+        Timber.a("date dtae date :   " + Calendar.getInstance().timeInMillis)
 
-        binding.selectTime.setOnClickListener {
-            timeMode = true
-            binding.selectTime.alpha = 1.0f
-            binding.selectRepeats.alpha = 0.2f
-            binding.timeRepeatsNumber.text =
-                DateUtils.formatElapsedTime(timeSetting.toLong())
-            binding.backgroundTimeRepeatsNumber.text = backgroundTimeText
-        }
-
-        binding.selectRepeats.setOnClickListener {
-            timeMode = false
-            binding.selectTime.alpha = 0.2f
-            binding.selectRepeats.alpha = 1.0f
-            binding.timeRepeatsNumber.text =
-                String.format("%04d", repeatsSetting)
-            binding.backgroundTimeRepeatsNumber.text =
-                backgroundRepeatsText
-        }
+        // Kinds 0 and 2 switch to time and repeats mode; kind 1 is the start button.
+        binding.selectTime.setOnClickListener(ClickListener(0, binding, this))
+        binding.selectRepeats.setOnClickListener(ClickListener(2, binding, this))
 
         binding.addTimeOrRepeats.setOnClickListener {
             increasing = true
@@ -329,15 +317,7 @@ class MainActivity : AppCompatActivity() {
             false
         }
 
-        // One button toggles: it starts when startCount is 0, otherwise it acts as cancel and
-        // reset.
-        binding.startAll.setOnClickListener {
-            if (startCount == 0) {
-                startWorkout()
-            } else {
-                resetState()
-            }
-        }
+        binding.startAll.setOnClickListener(ClickListener(1, binding, this))
     }
 
     fun startWorkout() {
@@ -350,10 +330,10 @@ class MainActivity : AppCompatActivity() {
             totalMillis = timeSetting * 1000
             totalMillis += 500
             // Launched in timeJob so resetState() can stop it by cancelling that scope.
-            timeJob.launch(block = CronoTimeUpdatesTask(this, null))
+            timeJob.launch(block = CronoTimeUpdatesTask(this))
         } else {
             repeatsLeft = repeatsSetting
-            repeatsJob.launch(block = StartCronoUpdatesTask(this, null))
+            repeatsJob.launch(block = StartCronoUpdatesTask(this))
         }
     }
 
@@ -394,9 +374,8 @@ class MainActivity : AppCompatActivity() {
         binding.addRelax.alpha = 1.0f
         binding.substractRelax.isEnabled = true
         binding.substractRelax.alpha = 1.0f
-        sessionMillis = 0
 
-        // With sessionMillis just zeroed, this shows "00:00" and ":00".
+        // Shows the time the workout ran; startWorkout() zeroes sessionMillis for the next one.
         val minutesLeft = TimeUnit.MILLISECONDS.toMinutes(sessionMillis.toLong())
         val minutesRemainder = TimeUnit.MILLISECONDS.toSeconds(sessionMillis.toLong()) % 60
         val millisLeft = sessionMillis.toLong() % 1000
@@ -426,7 +405,7 @@ class MainActivity : AppCompatActivity() {
 
 
         val account = GoogleSignIn.getLastSignedInAccount(this)
-        n.a.a.a("CUENTA DEL USU LLLLLLLLLLLLLLLLL   USU SUSU USUSU      -:$account  $account")
+        Timber.a("CUENTA DEL USU LLLLLLLLLLLLLLLLL   USU SUSU USUSU      -:$account  $account")
         if (account != null) {
             // OTHER only when both counts are zero; otherwise WEIGHTLIFTING.
             if (exerciseCount != 0 || relaxCount != 0) {
@@ -461,7 +440,7 @@ class MainActivity : AppCompatActivity() {
             )
             .build()
 
-        n.a.a.a("lets gooooooooooooooooooooooooooooooooooo")
+        Timber.a("lets gooooooooooooooooooooooooooooooooooo")
 
         //Insert a session into the history.
         Fitness.getSessionsClient(
@@ -492,7 +471,7 @@ class MainActivity : AppCompatActivity() {
             // Throws ApiException when sign-in failed, which the catch below reports with its
             // status code.
             val account = task.getResult(ApiException::class.java)
-            n.a.a.a("signInResult:failed code= good" + account.email)
+            Timber.a("signInResult:failed code= good" + account.email)
 
             // Replaces the options set in onCreate before asking for read and write access. The
             // answer comes back under REQUEST_OAUTH_REQUEST_CODE.
@@ -513,8 +492,8 @@ class MainActivity : AppCompatActivity() {
             )
         } catch (e: ApiException) {
             val message = "signInResult:failed code=" + e.statusCode
-            // The status code is passed to every entry of n.a.a.b.
-            for (tree in n.a.a.b) {
+            // The status code is passed to every entry of Timber.b.
+            for (tree in Timber.b) {
                 tree.c(message)
             }
         }

@@ -1,5 +1,6 @@
 package es.obbenex.fisiogym
 
+import app.logging.Timber
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.tasks.OnSuccessListener
 
@@ -8,6 +9,6 @@ import com.google.android.gms.tasks.OnSuccessListener
  */
 object SignInSuccessListener : OnSuccessListener<GoogleSignInAccount> {
     override fun onSuccess(cuenta: GoogleSignInAccount) {
-        n.a.a.a("SUCCESS WAPENS ;DDD" + cuenta.account)
+        Timber.a("SUCCESS WAPENS ;DDD" + cuenta.account)
     }
 }
