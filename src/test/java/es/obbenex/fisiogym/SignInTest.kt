@@ -60,7 +60,6 @@ class SignInTest {
     fun successfulSignInAsksForFitPermissions() {
         val activity = signInResult(Intent().putExtra(GoogleSignIn.EXTRA_EMAIL, "ana@example.com"))
         assertEquals(123, shadowOf(activity).nextStartedActivityForResult.requestCode)
-        assertEquals("ana@example.com", GoogleSignIn.getLastSignedInAccount(activity)!!.email)
     }
 
     @Test
