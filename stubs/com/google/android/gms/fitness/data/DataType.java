@@ -2,12 +2,8 @@
 package com.google.android.gms.fitness.data;
 
 public final class DataType {
-  public static final DataType p = new DataType("p");
-  public static final DataType l = new DataType("l");
+  public static final DataType p = new DataType();
+  public static final DataType l = new DataType();
 
-  public final String name;
-
-  private DataType(String name) {
-    this.name = name;
-  }
+  private DataType() {}
 }
