@@ -137,12 +137,14 @@ public final class ClickListener implements View.OnClickListener {
                 ((ActivityMainBinding) binding).selectRepeats.setAlpha(0.20f);
                 ((ActivityMainBinding) binding).timeRepeatsNumber.setText(DateUtils.formatElapsedTime(((MainActivity) activity).timeSetting));
                 ((ActivityMainBinding) binding).backgroundTimeRepeatsNumber.setText(((MainActivity) activity).backgroundTimeText);
-                // 3595 s is the top value and displays as 59:55. At either limit only that side's
-                // button is dimmed, and the other keeps its current alpha.
+                // 3595 s is the top value and displays as 59:55. At either limit that side's
+                // button is dimmed, and the other is made opaque.
                 if (((MainActivity) activity).timeSetting == 3595) {
                     ((ActivityMainBinding) binding).addTimeOrRepeats.setAlpha(0.20f);
+                    ((ActivityMainBinding) binding).substractTimeOrRepeats.setAlpha(1.0f);
                 } else if (((MainActivity) activity).timeSetting == 0) {
                     ((ActivityMainBinding) binding).substractTimeOrRepeats.setAlpha(0.20f);
+                    ((ActivityMainBinding) binding).addTimeOrRepeats.setAlpha(1.0f);
                 } else {
                     ((ActivityMainBinding) binding).addTimeOrRepeats.setAlpha(1.0f);
                     ((ActivityMainBinding) binding).substractTimeOrRepeats.setAlpha(1.0f);
@@ -157,8 +159,10 @@ public final class ClickListener implements View.OnClickListener {
                 ((ActivityMainBinding) binding).backgroundTimeRepeatsNumber.setText(((MainActivity) activity).backgroundRepeatsText);
                 if (((MainActivity) activity).repeatsSetting == 9999) {
                     ((ActivityMainBinding) binding).addTimeOrRepeats.setAlpha(0.20f);
+                    ((ActivityMainBinding) binding).substractTimeOrRepeats.setAlpha(1.0f);
                 } else if (((MainActivity) activity).repeatsSetting == 0) {
                     ((ActivityMainBinding) binding).substractTimeOrRepeats.setAlpha(0.20f);
+                    ((ActivityMainBinding) binding).addTimeOrRepeats.setAlpha(1.0f);
                 } else {
                     ((ActivityMainBinding) binding).addTimeOrRepeats.setAlpha(1.0f);
                     ((ActivityMainBinding) binding).substractTimeOrRepeats.setAlpha(1.0f);

@@ -25,8 +25,8 @@ public final class TouchListener implements View.OnTouchListener {
         switch (kind) {
             case 0:
             case 1:
-                // Only the release ends the job. Other actions leave it running.
-                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                // Only the release, or a cancelled touch, ends the job. Other actions leave it running.
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     CoroutineScopeKt.cancel(((MainActivity) activity).intervalJob, null);
                     ((MainActivity) activity).intervalJob = CoroutineScopeKt.MainScope();
                 }
@@ -35,14 +35,14 @@ public final class TouchListener implements View.OnTouchListener {
                 return false;
             case 2:
             case 3:
-                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     CoroutineScopeKt.cancel(((MainActivity) activity).pauseJob, null);
                     ((MainActivity) activity).pauseJob = CoroutineScopeKt.MainScope();
                 }
                 return false;
             case 4:
             case 5:
-                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     CoroutineScopeKt.cancel(((MainActivity) activity).timerJob, null);
                     ((MainActivity) activity).timerJob = CoroutineScopeKt.MainScope();
                 }

@@ -176,7 +176,7 @@ class MainActivity : AppCompatActivity() {
         // Returns false so click and long-click detection still receive the event. ACTION_UP ends
         // the repeat loop started by the long press.
         binding.addTimeOrRepeats.setOnTouchListener { v, motionEvent ->
-            if (motionEvent.action == MotionEvent.ACTION_UP && timerJob.isActive) {
+            if ((motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) && timerJob.isActive) {
                 timerJob.cancel()
             }
             false
@@ -203,7 +203,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         binding.substractTimeOrRepeats.setOnTouchListener { v, motionEvent ->
-            if (motionEvent.action == MotionEvent.ACTION_UP && timerJob.isActive) {
+            if ((motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) && timerJob.isActive) {
                 timerJob.cancel()
             }
             false
@@ -230,7 +230,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         binding.addExercise.setOnTouchListener { v, motionEvent ->
-            if (motionEvent.action == MotionEvent.ACTION_UP && intervalJob.isActive) {
+            if ((motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) && intervalJob.isActive) {
                 intervalJob.cancel()
             }
             false
@@ -257,7 +257,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         binding.substractExercise.setOnTouchListener { v, motionEvent ->
-            if (motionEvent.action == MotionEvent.ACTION_UP && intervalJob.isActive) {
+            if ((motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) && intervalJob.isActive) {
                 intervalJob.cancel()
             }
             false
@@ -284,7 +284,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         binding.addRelax.setOnTouchListener { v, motionEvent ->
-            if (motionEvent.action == MotionEvent.ACTION_UP && pauseJob.isActive) {
+            if ((motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) && pauseJob.isActive) {
                 pauseJob.cancel()
             }
             false
@@ -311,7 +311,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         binding.substractRelax.setOnTouchListener { v, motionEvent ->
-            if (motionEvent.action == MotionEvent.ACTION_UP && pauseJob.isActive) {
+            if ((motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) && pauseJob.isActive) {
                 pauseJob.cancel()
             }
             false
@@ -644,6 +644,8 @@ class MainActivity : AppCompatActivity() {
         super.onDestroy()
         // Stops any vibration still running when the screen goes away.
         vibrator.cancel()
+        // Ends the workout and hold loops too, so none outlives the screen.
+        listOf(timerJob, intervalJob, pauseJob, repeatsJob, timeJob, vibrationJob, countdownJob).forEach { it.cancel() }
     }
 
     override fun onPause() {
