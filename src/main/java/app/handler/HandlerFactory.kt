@@ -3,13 +3,13 @@ package app.handler
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import app.handler.a
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
- * Any exception while building the holder leaves it null instead of failing class initialization.
+ * Any exception while building the dispatcher leaves it null instead of failing class initialization.
  */
-private val handlerHolder = runCatching { 
-    a(createHandler(Looper.getMainLooper(), true), null, false)
+private val mainDispatcher = runCatching { 
+    createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
 }.getOrDefault(null)
 
 // Async handlers come from the public factory on API 28+, from the hidden constructor before that.
