@@ -1,65 +1,55 @@
 package app.logging;
 
-import java.util.ArrayList;
-
 public final class Timber {
 
     /**
-     * The initial value of b, so logging does nothing until trees are installed.
+     * The initial value of treeArray, so logging does nothing until trees are installed.
      */
-    public static final Tree[] a_4 = new Tree[0];
-
-    static {
-        new ArrayList<>();
-    }
+    public static final Tree[] TREE_ARRAY_EMPTY = new Tree[0];
 
     /**
-     * Volatile, so readers see the latest array. The for-each in c reads b once, so an array
+     * Volatile, so readers see the latest array. The for-each in TREE_OF_SOULS reads treeArray once, so an array
      * swapped in mid-call only affects later calls.
      */
-    public static volatile Tree[] b = a_4;
+    public static volatile Tree[] treeArray = TREE_ARRAY_EMPTY;
 
-    /** @see Tree#a(String, Object...) */
-    public static void a(String message, Object... args) {
-        // Forwards to c, which calls the same method on every tree in b.
-        c.a(message, args);
+    /** @see Tree#d(String, Object...) */
+    public static void d(String message, Object... args) {
+        // Forwards to TREE_OF_SOULS, which calls the same method on every tree in treeArray.
+        TREE_OF_SOULS.d(message, args);
     }
 
-    public static final Tree c = new Tree() {
+    public static final Tree TREE_OF_SOULS = new Tree() {
         @Override
-        public void a(String message, Object... args) {
-            for (Tree tree : Timber.b) {
-                tree.a(message, args);
+        public void d(String message, Object... args) {
+            for (Tree tree : Timber.treeArray) {
+                tree.d(message, args);
             }
         }
 
-        @Override public void b(String message, Object... args) {
-            for (Tree tree : Timber.b) {
-                tree.b(message, args);
+        @Override public void i(String message, Object... args) {
+            for (Tree tree : Timber.treeArray) {
+                tree.i(message, args);
             }
         }
 
-        @Override public void c(String message, Object... args) {
-            for (Tree tree : Timber.b) {
-                tree.c(message, args);
+        @Override public void w(String message, Object... args) {
+            for (Tree tree : Timber.treeArray) {
+                tree.w(message, args);
             }
         }
 
-        @Override public void d(Throwable t, String message, Object... args) {
-            for (Tree tree : Timber.b) {
-                tree.d(t, message, args);
+        @Override public void e(Throwable t, String message, Object... args) {
+            for (Tree tree : Timber.treeArray) {
+                tree.e(t, message, args);
             }
         }
     };
 
     public static abstract class Tree {
-        public Tree() {
-            new ThreadLocal<>();
-        }
-
-        public abstract void a(String message, Object... args);
-        public abstract void b(String message, Object ...args);
-        public abstract void c(String message, Object ...args);
-        public abstract void d(Throwable t, String message, Object... args);
+        public abstract void d(String message, Object... args);
+        public abstract void i(String message, Object ...args);
+        public abstract void w(String message, Object ...args);
+        public abstract void e(Throwable t, String message, Object... args);
     }
 }

@@ -11,6 +11,6 @@ class FisioGymApp : Application() {
     override fun onCreate() {
         super.onCreate()
         SignInPrefs.prefs = getSharedPreferences("sign_in", MODE_PRIVATE)
-        Timber.b = arrayOf(LogTree())
+        Timber.treeArray = arrayOf(LogTree())
     }
 }

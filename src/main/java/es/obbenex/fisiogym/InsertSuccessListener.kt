@@ -8,8 +8,8 @@ import com.google.android.gms.tasks.OnSuccessListener
  */
 object InsertSuccessListener : OnSuccessListener<Void> {
     override fun onSuccess(result: Void?) {
-        for (tree in Timber.b) {
-            tree.b("Session insert was successful!")
+        for (tree in Timber.treeArray) {
+            tree.i("Session insert was successful!")
         }
     }
 }

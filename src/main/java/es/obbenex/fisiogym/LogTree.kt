@@ -4,22 +4,22 @@ import android.util.Log
 import app.logging.Timber
 
 /**
- * The tree the app installs: a is debug, b info, c warn and d error, all written to Android's log.
+ * The tree the app installs: d, i, w and e write to Android's log at those levels.
  */
 class LogTree : Timber.Tree() {
-    override fun a(message: String, vararg args: Any?) {
+    override fun d(message: String, vararg args: Any?) {
         Log.d(TAG, format(message, args))
     }
 
-    override fun b(message: String, vararg args: Any?) {
+    override fun i(message: String, vararg args: Any?) {
         Log.i(TAG, format(message, args))
     }
 
-    override fun c(message: String, vararg args: Any?) {
+    override fun w(message: String, vararg args: Any?) {
         Log.w(TAG, format(message, args))
     }
 
-    override fun d(t: Throwable, message: String, vararg args: Any?) {
+    override fun e(t: Throwable, message: String, vararg args: Any?) {
         Log.e(TAG, format(message, args), t)
     }
 

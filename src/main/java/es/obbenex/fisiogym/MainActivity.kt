@@ -119,7 +119,7 @@ class MainActivity : AppCompatActivity() {
             .addDataType(DataType.p, FitnessOptions.ACCESS_WRITE)
             .build()
 
-        Timber.a("CUENTA DEL USU LLLLLLLLLLLLLLLLL   USU SUSU USUSU    -:$account  $account")
+        Timber.d("CUENTA DEL USU LLLLLLLLLLLLLLLLL   USU SUSU USUSU    -:$account  $account")
 
         // Fetched whether or not anyone is signed in.
         signedInAccount = GoogleSignIn.getAccountForExtension(this, fitnessOptions)
@@ -144,7 +144,7 @@ class MainActivity : AppCompatActivity() {
         }
         vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
 
-        Timber.a("date dtae date :   " + Calendar.getInstance().timeInMillis)
+        Timber.d("date dtae date :   " + Calendar.getInstance().timeInMillis)
 
         // Kinds 0 and 2 switch to time and repeats mode; kind 1 is the start button.
         binding.selectTime.setOnClickListener(ClickListener(0, binding, this))
@@ -405,7 +405,7 @@ class MainActivity : AppCompatActivity() {
 
 
         val account = GoogleSignIn.getLastSignedInAccount(this)
-        Timber.a("CUENTA DEL USU LLLLLLLLLLLLLLLLL   USU SUSU USUSU      -:$account  $account")
+        Timber.d("CUENTA DEL USU LLLLLLLLLLLLLLLLL   USU SUSU USUSU      -:$account  $account")
         if (account != null) {
             // OTHER only when both counts are zero; otherwise WEIGHTLIFTING.
             if (exerciseCount != 0 || relaxCount != 0) {
@@ -440,7 +440,7 @@ class MainActivity : AppCompatActivity() {
             )
             .build()
 
-        Timber.a("lets gooooooooooooooooooooooooooooooooooo")
+        Timber.d("lets gooooooooooooooooooooooooooooooooooo")
 
         //Insert a session into the history.
         Fitness.getSessionsClient(
@@ -471,7 +471,7 @@ class MainActivity : AppCompatActivity() {
             // Throws ApiException when sign-in failed, which the catch below reports with its
             // status code.
             val account = task.getResult(ApiException::class.java)
-            Timber.a("signInResult:failed code= good" + account.email)
+            Timber.d("signInResult:failed code= good" + account.email)
 
             // Replaces the options set in onCreate before asking for read and write access. The
             // answer comes back under REQUEST_OAUTH_REQUEST_CODE.
@@ -492,9 +492,9 @@ class MainActivity : AppCompatActivity() {
             )
         } catch (e: ApiException) {
             val message = "signInResult:failed code=" + e.statusCode
-            // The status code is passed to every entry of Timber.b.
-            for (tree in Timber.b) {
-                tree.c(message)
+            // The status code is passed to every entry of Timber.treeArray.
+            for (tree in Timber.treeArray) {
+                tree.w(message)
             }
         }
 

@@ -9,6 +9,6 @@ import com.google.android.gms.tasks.OnSuccessListener
  */
 object SignInSuccessListener : OnSuccessListener<GoogleSignInAccount> {
     override fun onSuccess(cuenta: GoogleSignInAccount) {
-        Timber.a("SUCCESS WAPENS ;DDD" + cuenta.account)
+        Timber.d("SUCCESS WAPENS ;DDD" + cuenta.account)
     }
 }
