@@ -78,7 +78,7 @@ public final class ClickListener implements View.OnClickListener {
                             ((MainActivity) activity).exerciseTicks = ((MainActivity) activity).exerciseCount;
                             ((MainActivity) activity).restTicks = ((MainActivity) activity).relaxCount;
                             ((MainActivity) activity).inWorkPhase = true;
-                            BuildersKt.launch(((MainActivity) activity).vibrationJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            BuildersKt.launch(((MainActivity) activity).countdownJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                     new StartCountDownTask((MainActivity) activity));
                             ((MainActivity) activity).startCount++;
                         } else if (((MainActivity) activity).startCount == 1) {
@@ -90,10 +90,10 @@ public final class ClickListener implements View.OnClickListener {
                                 //deprecated in API 26
                                 ((MainActivity) activity).vibrator.vibrate(500);
                             }
-                            CoroutineScopeKt.cancel(((MainActivity) activity).vibrationJob, null);
-                            ((MainActivity) activity).vibrationJob = CoroutineScopeKt.MainScope();
-                            // The countdown task starts before startWorkout() is called.
-                            BuildersKt.launch(((MainActivity) activity).countdownJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            CoroutineScopeKt.cancel(((MainActivity) activity).countdownJob, null);
+                            ((MainActivity) activity).countdownJob = CoroutineScopeKt.MainScope();
+                            // The hundredths ticker starts before startWorkout() is called.
+                            BuildersKt.launch(((MainActivity) activity).millisTickJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                     new MillisTickTask((MainActivity) activity));
                             ((MainActivity) activity).startWorkout();
                         } else if (((MainActivity) activity).startCount == 2) {

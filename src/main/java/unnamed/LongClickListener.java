@@ -25,15 +25,15 @@ public final class LongClickListener implements View.OnLongClickListener {
     // Starts repeating the change while the button is held down.
     @Override
     public final boolean onLongClick(View v) {
-        // Even kinds set increasing true, odd kinds false. Kinds 0/1 use intervalJob, 2/3 pauseJob
-        // and 4/5 timerJob, the same pairs TouchListener ends on ACTION_UP. Any other kind
+        // Even kinds set increasing true, odd kinds false. Kinds 0/1 use exerciseJob, 2/3 relaxJob
+        // and 4/5 timeOrRepeatsJob, the same pairs TouchListener ends on ACTION_UP. Any other kind
         // throws a NullPointerException.
         switch (kind) {
             case 0:
                 ((MainActivity)target).increasing = true;
                 ((MainActivity)target).delayMillis = 150L;
                 // increasing and delayMillis are set before the task is created.
-                BuildersKt.launch(((MainActivity)target).intervalJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                BuildersKt.launch(((MainActivity)target).exerciseJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new ExUpdatesTask((MainActivity)target));
                 // Returning false leaves the long click unconsumed, so the view may still deliver
                 // a click on release.
@@ -42,35 +42,35 @@ public final class LongClickListener implements View.OnLongClickListener {
             case 1:
                 ((MainActivity)target).increasing = false;
                 ((MainActivity)target).delayMillis = 150L;
-                BuildersKt.launch(((MainActivity)target).intervalJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                BuildersKt.launch(((MainActivity)target).exerciseJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new ExUpdatesTask((MainActivity)target));
                 return false;
 
             case 2:
                 ((MainActivity)target).increasing = true;
                 ((MainActivity)target).delayMillis = 150L;
-                BuildersKt.launch(((MainActivity)target).pauseJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                BuildersKt.launch(((MainActivity)target).relaxJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new ReUpdatesTask((MainActivity)target));
                 return false;
 
             case 3:
                 ((MainActivity)target).increasing = false;
                 ((MainActivity)target).delayMillis = 150L;
-                BuildersKt.launch(((MainActivity)target).pauseJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                BuildersKt.launch(((MainActivity)target).relaxJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new ReUpdatesTask((MainActivity)target));
                 return false;
 
             case 4:
                 ((MainActivity)target).increasing = true;
                 ((MainActivity)target).delayMillis = 150L;
-                BuildersKt.launch(((MainActivity)target).timerJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                BuildersKt.launch(((MainActivity)target).timeOrRepeatsJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new StartUpdatesTask((MainActivity)target));
                 return false;
 
             case 5:
                 ((MainActivity)target).increasing = false;
                 ((MainActivity)target).delayMillis = 150L;
-                BuildersKt.launch(((MainActivity)target).timerJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                BuildersKt.launch(((MainActivity)target).timeOrRepeatsJob, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new StartUpdatesTask((MainActivity)target));
                 return false;
 

@@ -27,8 +27,8 @@ public final class TouchListener implements View.OnTouchListener {
             case 1:
                 // Only the release, or a cancelled touch, ends the job. Other actions leave it running.
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                    CoroutineScopeKt.cancel(((MainActivity) activity).intervalJob, null);
-                    ((MainActivity) activity).intervalJob = CoroutineScopeKt.MainScope();
+                    CoroutineScopeKt.cancel(((MainActivity) activity).exerciseJob, null);
+                    ((MainActivity) activity).exerciseJob = CoroutineScopeKt.MainScope();
                 }
                 // Returning false leaves the touch unconsumed, so the view still handles clicks
                 // and long clicks.
@@ -36,15 +36,15 @@ public final class TouchListener implements View.OnTouchListener {
             case 2:
             case 3:
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                    CoroutineScopeKt.cancel(((MainActivity) activity).pauseJob, null);
-                    ((MainActivity) activity).pauseJob = CoroutineScopeKt.MainScope();
+                    CoroutineScopeKt.cancel(((MainActivity) activity).relaxJob, null);
+                    ((MainActivity) activity).relaxJob = CoroutineScopeKt.MainScope();
                 }
                 return false;
             case 4:
             case 5:
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                    CoroutineScopeKt.cancel(((MainActivity) activity).timerJob, null);
-                    ((MainActivity) activity).timerJob = CoroutineScopeKt.MainScope();
+                    CoroutineScopeKt.cancel(((MainActivity) activity).timeOrRepeatsJob, null);
+                    ((MainActivity) activity).timeOrRepeatsJob = CoroutineScopeKt.MainScope();
                 }
                 return false;
             default:

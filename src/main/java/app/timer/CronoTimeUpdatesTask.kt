@@ -29,7 +29,7 @@ class CronoTimeUpdatesTask(private val activity: MainActivity) : suspend (Corout
         }
         // A total not a multiple of 500 ends negative, skipping the reset.
         if (activity.totalMillis == 0) {
-            activity.resetCountdownJob()
+            activity.resetMillisTickJob()
             activity.resetState()
         }
     }

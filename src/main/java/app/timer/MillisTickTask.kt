@@ -9,13 +9,13 @@ class MillisTickTask(private val activity: MainActivity) : suspend (CoroutineSco
 
     suspend fun run() {
         while (true) {
-            activity.pendingTicks += 10
+            activity.tickerMillis += 10
             // Shows hundredths: 1230 ticks gives 1230 / 10 % 100 = 23, shown as :23.
             activity.binding.millisText.text =
-                String.format(":%02d", activity.pendingTicks / 10 % 100)
+                String.format(":%02d", activity.tickerMillis / 10 % 100)
 
-            if (activity.pendingTicks == 999)
-                activity.pendingTicks = 0
+            if (activity.tickerMillis == 999)
+                activity.tickerMillis = 0
             delay(10)
         }
     }

@@ -25,7 +25,7 @@ class StartCronoUpdatesTask(private val activity: MainActivity) : suspend (Corou
         // Resets only when repeatsLeft is exactly zero; a negative value ends the loop without
         // resetting.
         if (activity.repeatsLeft == 0) {
-            activity.resetCountdownJob()
+            activity.resetMillisTickJob()
             activity.resetState()
         }
     }

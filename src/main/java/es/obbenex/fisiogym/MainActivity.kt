@@ -57,7 +57,7 @@ class MainActivity : AppCompatActivity() {
     @JvmField var restTicks = 0.0
     var repeatsLeft = 0
     var totalMillis = 0
-    var pendingTicks = 0
+    var tickerMillis = 0
     lateinit var signedInAccount: GoogleSignInAccount
     lateinit var fitnessOptions: GoogleSignInOptionsExtension
     lateinit var vibrator: Vibrator
@@ -89,13 +89,13 @@ class MainActivity : AppCompatActivity() {
      * Each scope is replaced with a fresh MainScope after cancel, because a cancelled scope cannot
      * start new coroutines.
      */
-    @JvmField var timerJob = MainScope()
-    @JvmField var intervalJob = MainScope()
-    @JvmField var pauseJob = MainScope()
+    @JvmField var timeOrRepeatsJob = MainScope()
+    @JvmField var exerciseJob = MainScope()
+    @JvmField var relaxJob = MainScope()
     var repeatsJob = MainScope()
     var timeJob = MainScope()
-    @JvmField var vibrationJob = MainScope()
     @JvmField var countdownJob = MainScope()
+    @JvmField var millisTickJob = MainScope()
     /**
      * inWorkPhase picks exercise or rest in tick(). phaseFlag alternates the down/up highlight.
      */
@@ -160,11 +160,11 @@ class MainActivity : AppCompatActivity() {
         // step too.
         binding.addTimeOrRepeats.setOnLongClickListener {
             increasing = true
-            if (timerJob.isActive) {
-                timerJob.cancel()
+            if (timeOrRepeatsJob.isActive) {
+                timeOrRepeatsJob.cancel()
             }
-            timerJob = MainScope()
-            timerJob.launch {
+            timeOrRepeatsJob = MainScope()
+            timeOrRepeatsJob.launch {
                 while (true) {
                     adjustTimeOrRepeats()
                     delay(delayMillis)
@@ -176,8 +176,8 @@ class MainActivity : AppCompatActivity() {
         // Returns false so click and long-click detection still receive the event. ACTION_UP ends
         // the repeat loop started by the long press.
         binding.addTimeOrRepeats.setOnTouchListener { v, motionEvent ->
-            if ((motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) && timerJob.isActive) {
-                timerJob.cancel()
+            if ((motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) && timeOrRepeatsJob.isActive) {
+                timeOrRepeatsJob.cancel()
             }
             false
         }
@@ -189,11 +189,11 @@ class MainActivity : AppCompatActivity() {
 
         binding.substractTimeOrRepeats.setOnLongClickListener {
             increasing = false
-            if (timerJob.isActive) {
-                timerJob.cancel()
+            if (timeOrRepeatsJob.isActive) {
+                timeOrRepeatsJob.cancel()
             }
-            timerJob = MainScope()
-            timerJob.launch {
+            timeOrRepeatsJob = MainScope()
+            timeOrRepeatsJob.launch {
                 while (true) {
                     adjustTimeOrRepeats()
                     delay(delayMillis)
@@ -203,8 +203,8 @@ class MainActivity : AppCompatActivity() {
         }
 
         binding.substractTimeOrRepeats.setOnTouchListener { v, motionEvent ->
-            if ((motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) && timerJob.isActive) {
-                timerJob.cancel()
+            if ((motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) && timeOrRepeatsJob.isActive) {
+                timeOrRepeatsJob.cancel()
             }
             false
         }
@@ -216,11 +216,11 @@ class MainActivity : AppCompatActivity() {
 
         binding.addExercise.setOnLongClickListener {
             increasing = true
-            if (intervalJob.isActive) {
-                intervalJob.cancel()
+            if (exerciseJob.isActive) {
+                exerciseJob.cancel()
             }
-            intervalJob = MainScope()
-            intervalJob.launch {
+            exerciseJob = MainScope()
+            exerciseJob.launch {
                 while (true) {
                     adjustExercise()
                     delay(delayMillis)
@@ -230,8 +230,8 @@ class MainActivity : AppCompatActivity() {
         }
 
         binding.addExercise.setOnTouchListener { v, motionEvent ->
-            if ((motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) && intervalJob.isActive) {
-                intervalJob.cancel()
+            if ((motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) && exerciseJob.isActive) {
+                exerciseJob.cancel()
             }
             false
         }
@@ -243,11 +243,11 @@ class MainActivity : AppCompatActivity() {
 
         binding.substractExercise.setOnLongClickListener {
             increasing = false
-            if (intervalJob.isActive) {
-                intervalJob.cancel()
+            if (exerciseJob.isActive) {
+                exerciseJob.cancel()
             }
-            intervalJob = MainScope()
-            intervalJob.launch {
+            exerciseJob = MainScope()
+            exerciseJob.launch {
                 while (true) {
                     adjustExercise()
                     delay(delayMillis)
@@ -257,8 +257,8 @@ class MainActivity : AppCompatActivity() {
         }
 
         binding.substractExercise.setOnTouchListener { v, motionEvent ->
-            if ((motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) && intervalJob.isActive) {
-                intervalJob.cancel()
+            if ((motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) && exerciseJob.isActive) {
+                exerciseJob.cancel()
             }
             false
         }
@@ -269,12 +269,12 @@ class MainActivity : AppCompatActivity() {
         }
 
         binding.addRelax.setOnLongClickListener {
-            if (pauseJob.isActive) {
-                pauseJob.cancel()
+            if (relaxJob.isActive) {
+                relaxJob.cancel()
             }
             increasing = true
-            pauseJob = MainScope()
-            pauseJob.launch {
+            relaxJob = MainScope()
+            relaxJob.launch {
                 while (true) {
                     adjustRelax()
                     delay(delayMillis)
@@ -284,8 +284,8 @@ class MainActivity : AppCompatActivity() {
         }
 
         binding.addRelax.setOnTouchListener { v, motionEvent ->
-            if ((motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) && pauseJob.isActive) {
-                pauseJob.cancel()
+            if ((motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) && relaxJob.isActive) {
+                relaxJob.cancel()
             }
             false
         }
@@ -296,12 +296,12 @@ class MainActivity : AppCompatActivity() {
         }
 
         binding.substractRelax.setOnLongClickListener {
-            if (pauseJob.isActive) {
-                pauseJob.cancel()
+            if (relaxJob.isActive) {
+                relaxJob.cancel()
             }
             increasing = false
-            pauseJob = MainScope()
-            pauseJob.launch {
+            relaxJob = MainScope()
+            relaxJob.launch {
                 while (true) {
                     adjustRelax()
                     delay(delayMillis)
@@ -311,8 +311,8 @@ class MainActivity : AppCompatActivity() {
         }
 
         binding.substractRelax.setOnTouchListener { v, motionEvent ->
-            if ((motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) && pauseJob.isActive) {
-                pauseJob.cancel()
+            if ((motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL) && relaxJob.isActive) {
+                relaxJob.cancel()
             }
             false
         }
@@ -376,13 +376,13 @@ class MainActivity : AppCompatActivity() {
         binding.substractRelax.alpha = 1.0f
 
         // Shows the time the workout ran; startWorkout() zeroes sessionMillis for the next one.
-        val minutesLeft = TimeUnit.MILLISECONDS.toMinutes(sessionMillis.toLong())
-        val minutesRemainder = TimeUnit.MILLISECONDS.toSeconds(sessionMillis.toLong()) % 60
-        val millisLeft = sessionMillis.toLong() % 1000
+        val minutes = TimeUnit.MILLISECONDS.toMinutes(sessionMillis.toLong())
+        val seconds = TimeUnit.MILLISECONDS.toSeconds(sessionMillis.toLong()) % 60
+        val millis = sessionMillis.toLong() % 1000
 
-        binding.time.text = String.format("%02d:%02d", minutesLeft, minutesRemainder)
+        binding.time.text = String.format("%02d:%02d", minutes, seconds)
         // Milliseconds divided by 10 give hundredths: 1234 ms leaves 234, shown as ":23".
-        binding.millisText.text = String.format(":%02d", millisLeft/10)
+        binding.millisText.text = String.format(":%02d", millis/10)
 
         // Cancel and replace, so the next startWorkout() has a live scope to launch into.
         repeatsJob.cancel()
@@ -391,7 +391,7 @@ class MainActivity : AppCompatActivity() {
         timeJob.cancel()
         timeJob = MainScope()
 
-        resetCountdownJob()
+        resetMillisTickJob()
 
         // Back to 0 so the next press of startAll starts again.
         startCount = 0
@@ -645,7 +645,7 @@ class MainActivity : AppCompatActivity() {
         // Stops any vibration still running when the screen goes away.
         vibrator.cancel()
         // Ends the workout and hold loops too, so none outlives the screen.
-        listOf(timerJob, intervalJob, pauseJob, repeatsJob, timeJob, vibrationJob, countdownJob).forEach { it.cancel() }
+        listOf(timeOrRepeatsJob, exerciseJob, relaxJob, repeatsJob, timeJob, countdownJob, millisTickJob).forEach { it.cancel() }
     }
 
     override fun onPause() {
@@ -741,12 +741,12 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Cancels anything running in countdownJob and leaves a fresh scope ready for new work.
+     * Cancels anything running in millisTickJob and leaves a fresh scope ready for new work.
      */
-    fun resetCountdownJob() {
-        countdownJob.cancel()
+    fun resetMillisTickJob() {
+        millisTickJob.cancel()
 
-        countdownJob = MainScope()
+        millisTickJob = MainScope()
     }
 
     companion object {
