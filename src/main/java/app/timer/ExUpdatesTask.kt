@@ -13,7 +13,7 @@ class ExUpdatesTask(private val activity: MainActivity) : suspend (CoroutineScop
             // Interval drops 2 ms per step until at or below 50 ms.
             if (activity.delayMillis > 50)
                 activity.delayMillis -= 2
-            delay(activity.delayMillis.toLong())
+            delay(activity.delayMillis)
         }
     }
 }

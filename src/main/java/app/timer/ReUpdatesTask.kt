@@ -13,7 +13,7 @@ class ReUpdatesTask(private val activity: MainActivity) : suspend (CoroutineScop
             // Each step is 2 ms faster until the delay is 50 ms or less.
             if (activity.delayMillis > 50)
                 activity.delayMillis -= 2
-            delay(activity.delayMillis.toLong())
+            delay(activity.delayMillis)
         }
     }
 }

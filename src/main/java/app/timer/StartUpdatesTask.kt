@@ -13,7 +13,7 @@ class StartUpdatesTask(private val activity: MainActivity) : suspend (CoroutineS
             // Interval shrinks 2 ms per step, stopping once at or below 50 ms.
             if (activity.delayMillis > 50)
                 activity.delayMillis -= 2
-            delay(activity.delayMillis.toLong())
+            delay(activity.delayMillis)
         }
     }
 }
